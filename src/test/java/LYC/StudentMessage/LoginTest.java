@@ -74,22 +74,15 @@ public class LoginTest
 		assertTrue(cookie, cookie.startsWith("JSESSIONID="));
 
 		Activity first = Robolectric.buildActivity(first.class, menu).setup().get();
-		Class<?>[] screens = {grade.class, graderesult.class, jiaowugonggao.class, jiaoxuekaoping.class,
-				wangluoxuanke.class, tiyuxuanke.class, wangluobaoming.class, digit.class};
-		String[] pages = {"ACTIONQUERYSTUDENTSCORE.APPPROCESS?mode=2", "ACTIONQUERYSTUDENTSCHOOLREPORT.APPPROCESS?mode=1",
-				ScreensTest.GONGGAO, "ACTIONJSCHOSEAPPRAISESERIESID.APPPROCESS", ScreensTest.GONGGAO,
-				"ACTIONTYXK.APPPROCESS?mode=1", "ACTIONQUERYCLASSSCHEDULE.APPPROCESS",
-				"http://portal.sut.edu.cn/dcp/forward.action?path=/portal/portal&p=HomePage"};
 		for (int i = 0; i < BUTTONS.length; i++)
 		{
 			CookieManager.getInstance().removeAllCookie();
 			first.findViewById(BUTTONS[i]).performClick();
 			Intent opened = shadowOf(first).getNextStartedActivity();
-			assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+			assertEquals(ScreensTest.SCREENS[i].getName(), opened.getComponent().getClassName());
 			assertEquals(cookie, opened.getStringExtra("cookie"));
-			Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup();
-			String page = pages[i].startsWith("http") ? pages[i] : ScreensTest.JWC + pages[i];
-			assertEquals(cookie.substring(0, cookie.indexOf(';')), CookieManager.getInstance().getCookie(page));
+			Robolectric.buildActivity(ScreensTest.SCREENS[i].asSubclass(Activity.class), opened).setup();
+			assertEquals(cookie.substring(0, cookie.indexOf(';')), CookieManager.getInstance().getCookie(ScreensTest.PAGES[i]));
 		}
 	}
 

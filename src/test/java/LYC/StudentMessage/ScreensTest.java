@@ -23,7 +23,18 @@ import org.robolectric.shadows.ShadowWebView;
 public class ScreensTest
 {
 	static final String JWC = "http://jwc.sut.edu.cn/";
+	static final String SCORE = JWC + "ACTIONQUERYSTUDENTSCORE.APPPROCESS?mode=2";
+	static final String REPORT = JWC + "ACTIONQUERYSTUDENTSCHOOLREPORT.APPPROCESS?mode=1";
 	static final String GONGGAO = "http://jwzx.sut.edu.cn/jwc/content.jsp?id=45";
+	static final String KAOPING = JWC + "ACTIONJSCHOSEAPPRAISESERIESID.APPPROCESS";
+	static final String TIYU = JWC + "ACTIONTYXK.APPPROCESS?mode=1";
+	static final String BAOMING = JWC + "ACTIONQUERYCLASSSCHEDULE.APPPROCESS";
+	static final String DIGIT = "http://portal.sut.edu.cn/dcp/forward.action?path=/portal/portal&p=HomePage";
+
+	/** The screens in the menu's order, and each one's page. */
+	static final Class<?>[] SCREENS = {grade.class, graderesult.class, jiaowugonggao.class, jiaoxuekaoping.class,
+			wangluoxuanke.class, tiyuxuanke.class, wangluobaoming.class, digit.class};
+	static final String[] PAGES = {SCORE, REPORT, GONGGAO, KAOPING, GONGGAO, TIYU, BAOMING, DIGIT};
 
 	static Activity open(Class<? extends Activity> screen, String cookie)
 	{
@@ -52,13 +63,13 @@ public class ScreensTest
 	@Test
 	public void scoreQuery()
 	{
-		assertLinkLoadsInside(openSignedIn(grade.class, R.id.webView1, JWC + "ACTIONQUERYSTUDENTSCORE.APPPROCESS?mode=2"));
+		assertLinkLoadsInside(openSignedIn(grade.class, R.id.webView1, SCORE));
 	}
 
 	@Test
 	public void schoolReport()
 	{
-		openSignedIn(graderesult.class, R.id.webView1, JWC + "ACTIONQUERYSTUDENTSCHOOLREPORT.APPPROCESS?mode=1");
+		openSignedIn(graderesult.class, R.id.webView1, REPORT);
 	}
 
 	@Test
@@ -70,7 +81,7 @@ public class ScreensTest
 	@Test
 	public void teachingEvaluation()
 	{
-		assertLinkLoadsInside(openSignedIn(jiaoxuekaoping.class, R.id.webView7, JWC + "ACTIONJSCHOSEAPPRAISESERIESID.APPPROCESS"));
+		assertLinkLoadsInside(openSignedIn(jiaoxuekaoping.class, R.id.webView7, KAOPING));
 	}
 
 	@Test
@@ -82,27 +93,25 @@ public class ScreensTest
 	@Test
 	public void peCourseSelection()
 	{
-		openSignedIn(tiyuxuanke.class, R.id.webView10, JWC + "ACTIONTYXK.APPPROCESS?mode=1");
+		openSignedIn(tiyuxuanke.class, R.id.webView10, TIYU);
 	}
 
 	@Test
 	public void onlineRegistration()
 	{
-		assertLinkLoadsInside(openSignedIn(wangluobaoming.class, R.id.webView3, JWC + "ACTIONQUERYCLASSSCHEDULE.APPPROCESS"));
+		assertLinkLoadsInside(openSignedIn(wangluobaoming.class, R.id.webView3, BAOMING));
 	}
 
 	@Test
 	public void digitalCampus()
 	{
-		assertLinkLoadsInside(openSignedIn(digit.class, R.id.webView6, "http://portal.sut.edu.cn/dcp/forward.action?path=/portal/portal&p=HomePage"));
+		assertLinkLoadsInside(openSignedIn(digit.class, R.id.webView6, DIGIT));
 	}
 
 	@Test
 	public void withoutCookieEachScreenOpensAndSetsNone()
 	{
-		Class<?>[] screens = {grade.class, graderesult.class, jiaowugonggao.class, jiaoxuekaoping.class,
-				wangluoxuanke.class, tiyuxuanke.class, wangluobaoming.class, digit.class};
-		for (Class<?> screen : screens)
+		for (Class<?> screen : SCREENS)
 		{
 			CookieManager.getInstance().removeAllCookie();
 			Activity activity = open(screen.asSubclass(Activity.class), null);
