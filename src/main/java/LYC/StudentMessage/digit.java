@@ -26,8 +26,7 @@ public class digit extends Activity
         getWindow().requestFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.digit);
 		
-		Window mW = getWindow();
-		mW.setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.graderesult_title);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.graderesult_title);
 
 		m_WebView = (WebView)findViewById(R.id.webView6);
 		WebSettings m_WebSettings = m_WebView.getSettings();

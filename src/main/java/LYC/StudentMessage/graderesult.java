@@ -22,8 +22,7 @@ public class graderesult extends Activity
 		setContentView(R.layout.graderesult);
 
 		
-		Window mW = getWindow();
-		mW.setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.graderesult_title);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.graderesult_title);
 		
 
 		m_WebView = (WebView)findViewById(R.id.webView1);   

@@ -27,8 +27,7 @@ public class jiaowugonggao extends Activity
 		setContentView(R.layout.jiaowugonggao);
 
 	
-		Window mW = getWindow();
-		mW.setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.graderesult_title);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.graderesult_title);
 
 		m_WebView = (WebView)findViewById(R.id.webView4);
 		WebSettings m_WebSettings = m_WebView.getSettings();

@@ -26,8 +26,7 @@ public class jiaoxuekaoping extends Activity
 		setContentView(R.layout.jiaoxuekaoping);
 
 	
-		Window mW = getWindow();
-		mW.setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.graderesult_title);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.graderesult_title);
 
 		m_WebView = (WebView)findViewById(R.id.webView7);
 		WebSettings m_WebSettings = m_WebView.getSettings();
