@@ -45,23 +45,23 @@ public class jiaoxuekaoping extends Activity
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
 		int mDensity = mDisplayMetrics.densityDpi;
-		if (mDensity == 240)
+		if (mDensity == DisplayMetrics.DENSITY_HIGH)
 		{
 			m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
-		else if (mDensity == 160)
+		else if (mDensity == DisplayMetrics.DENSITY_MEDIUM)
 		{
 			m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 		}
-		else if (mDensity == 120)
+		else if (mDensity == DisplayMetrics.DENSITY_LOW)
 		{
 			m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 		}
-		else if (mDensity == 240)
+		else if (mDensity == DisplayMetrics.DENSITY_HIGH)
 		{
 			m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
-		else if (mDensity == 120)
+		else if (mDensity == DisplayMetrics.DENSITY_LOW)
 		{
 			m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}

@@ -51,23 +51,23 @@ public class wangluoxuanke extends Activity {
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int mDensity = metrics.densityDpi;    
-        if(mDensity == 240) 
+        if(mDensity == DisplayMetrics.DENSITY_HIGH) 
         {
             m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
-        else if(mDensity == 160) 
+        else if(mDensity == DisplayMetrics.DENSITY_MEDIUM) 
         {
             m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         }
-        else if(mDensity == 120) 
+        else if(mDensity == DisplayMetrics.DENSITY_LOW) 
         {
             m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } 
-        else if(mDensity==240)
+        else if(mDensity==DisplayMetrics.DENSITY_HIGH)
         {
             m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
-        else if(mDensity==120)
+        else if(mDensity==DisplayMetrics.DENSITY_LOW)
         {
             m_WebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }   
